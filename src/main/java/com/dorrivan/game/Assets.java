@@ -646,6 +646,21 @@ public class Assets {
         }
     }
 
+    public static void toggleSound() {
+        // soundEnabled is a flip between 0 and 1, saved right away. Music plays when the value
+        // is 0 and pauses otherwise, so 0 stands for sound on.
+        Assets.soundEnabled = Assets.soundEnabled==0?1:0;
+        Assets.saveDB();
+        if(Assets.bgMusic!=null)
+        {
+            if(Assets.soundEnabled==0)
+                Assets.playBgMusic();
+            else
+                Assets.bgMusic.pause();
+
+        }
+    }
+
     public static void stopSound(Sound sound) {
         if(sound != null){
             sound.stop();

@@ -260,7 +260,7 @@ public class MenuScreen implements Screen {
             // touched again. This preferences file differs from the one RateNowListener writes
             // already_rated into.
             Preferences prefs = Gdx.app.getPreferences("com.dorrivan.match3lollipop");
-            Integer cnt = prefs.getInteger("game_start_count",  1);
+            Integer cnt = prefs.getInteger("game_start_count",  0);
             Integer cr = prefs.getInteger("already_rated",  0);
             Gdx.app.log("Menu", "Show Game cnt " + cnt + " rated " + cr);
             if( cr == 1) {
@@ -286,18 +286,7 @@ public class MenuScreen implements Screen {
             System.out.println("VolumeInputListener touchdown");
             Assets.vibro();
             Assets.playSound(Assets.clickSound);
-            // soundEnabled is a flip between 0 and 1, saved right away. Music plays when the value
-            // is 0 and pauses otherwise, so 0 stands for sound on.
-            Assets.soundEnabled = Assets.soundEnabled==0?1:0;
-            Assets.saveDB();
-            if(Assets.bgMusic!=null)
-            {
-                if(Assets.soundEnabled==0)
-                    Assets.playBgMusic();
-                else
-                    Assets.bgMusic.pause();
-
-            }
+            Assets.toggleSound();
 
             return true;
         }

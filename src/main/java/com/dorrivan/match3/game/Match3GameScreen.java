@@ -79,10 +79,10 @@ public class Match3GameScreen extends ScreenAdapter implements AnimationHandler 
     private final BaseScorer scorer;
     private int btnWidth;
     SoundButtonActor btnSound;
-    Rectangle soundBounds;
+    public Rectangle soundBounds;
 
     VibroButtonActor btnVibro;
-    Rectangle vibroBounds;
+    public Rectangle vibroBounds;
     private Stage bgStage;
 
     public Match3GameScreen(MyGame game) {
@@ -269,10 +269,11 @@ public class Match3GameScreen extends ScreenAdapter implements AnimationHandler 
         logic();
         logic.update();
 
+        // draw.update() clears the screen first, so the sound and vibro buttons come after it.
+        draw.update();
+
         bgStage.act(delta);
         bgStage.draw();
-
-        draw.update();
 
         batch.begin();
         scorer.draw(batch);
@@ -284,7 +285,9 @@ public class Match3GameScreen extends ScreenAdapter implements AnimationHandler 
             animations.get(i).update(delta);
         }
 
-       if (Gdx.input.isKeyJustPressed(com.badlogic.gdx.Input.Keys.BACK)) {
+       // A desktop keyboard has no Back key; Escape does its work there.
+       if (Gdx.input.isKeyJustPressed(com.badlogic.gdx.Input.Keys.BACK)
+               || (MyGame.onDesktop && Gdx.input.isKeyJustPressed(com.badlogic.gdx.Input.Keys.ESCAPE))) {
             System.out.println("TestInput => showPauseMenu");
 
             Assets.playSound(Assets.clickSound);
@@ -365,6 +368,11 @@ public class Match3GameScreen extends ScreenAdapter implements AnimationHandler 
     public void resize(int width, int height) {
         viewport.update(width, height, true);
         super.resize(width, height);
+    }
+
+    /** Points for cleared tiles, the only access the match rules have to the scorer. */
+    public void addScore(int points) {
+        scorer.addScore(points);
     }
 
     public void changeGameState(GState gameState) {

@@ -6,13 +6,13 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
- * A full-screen background that stretches one texture across the window size taken at construction
+ * One texture drawn at the actor's bounds; they start as the whole window, taken at construction
  * time.
  */
-public class BackTextureActor extends Actor {
+public class TextureActor extends Actor {
     private Texture toDraw;
 
-    public BackTextureActor(Texture toDraw){
+    public TextureActor(Texture toDraw){
         super();
         this.toDraw =toDraw;
         this.setSize(Gdx.graphics.getWidth(),Gdx.graphics.getHeight());
