@@ -16,12 +16,18 @@ public class DesktopLauncher {
         // The menu is built before the game screen sets this size, so the window opens at it.
         config.setWindowedMode((int) Assets.scrW, (int) Assets.scrH);
 
+        new Lwjgl3Application(createGame(), config);
+    }
+
+    /**
+     * The game with its host and ad service handed in, ready for a backend to run.
+     */
+    public static MyGame createGame() {
         MyGame game = MyGame.getInstance();
         game.setGameController(new DesktopGameController());
         game.setAdsController(new DesktopAdsController());
         // A desktop has no vibrator.
         game.setVibroExists(false);
-
-        new Lwjgl3Application(game, config);
+        return game;
     }
 }
