@@ -10,10 +10,9 @@ public class ThemInfo {
 	public Texture bgTexture;
 
 	/**
-	 * The third texture is a theme's own cell texture; no theme has one, so it is always null and
-	 * is not kept.
+	 * Every theme passes null as the third texture, so it is not kept.
 	 */
-	public ThemInfo(int cost, Texture bgTexture, Texture cellTexture) {
+	public ThemInfo(int cost, Texture bgTexture, Texture extraTexture) {
 		this.cost = cost;
 		this.bgTexture = bgTexture;
 	}

@@ -104,11 +104,19 @@ class BoardTest {
     }
 
     @Test
-    void boardSoundButtonTogglesSound() {
+    void boardSoundAndVibroButtonsToggle() {
         harness.input.processor.touchDown(400, 23, 0, 0);
         assertEquals(1, (int) Assets.soundEnabled);
         harness.input.processor.touchDown(400, 23, 0, 0);
         assertEquals(0, (int) Assets.soundEnabled);
+
+        harness.input.processor.touchDown(80, 23, 0, 0); // no vibrator: nothing there
+        assertEquals(0, (int) Assets.vibroState);
+        harness.game.setVibroExists(true);
+        harness.restart();
+        harness.game.showGame();
+        harness.input.processor.touchDown(80, 23, 0, 0);
+        assertEquals(1, (int) Assets.vibroState);
     }
 
     @Test
