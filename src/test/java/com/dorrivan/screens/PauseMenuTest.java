@@ -35,7 +35,7 @@ class PauseMenuTest {
 
     /** Escape, once the 0.25 s in which the board ignores a second Back has passed. */
     void escape() throws InterruptedException {
-        Thread.sleep(400);
+        Thread.sleep(500);
         harness.press(Input.Keys.ESCAPE);
         if (harness.input.processor instanceof PauseMenuStage) {
             menu = (PauseMenuStage) harness.input.processor;
