@@ -186,6 +186,7 @@ public class MyGame extends Game
         effect.dispose();
 
         match3GameScreen.dispose();
+        batch.dispose();
     }
 
     public void suspendGame()

@@ -65,6 +65,12 @@ class MenuJobsTest {
         harness.restart();
         assertEquals(1, Assets.currentThemeIdx);
         assertEquals(50, Assets.getMoney());
+
+        // A reset of the progress stays reset after a later save.
+        Assets.resetLevelInfoDB();
+        Assets.saveDB();
+        harness.restart();
+        assertEquals(0, Assets.currentThemeIdx);
     }
 
     @Test

@@ -500,10 +500,12 @@ public class Assets {
         System.out.println("<<<< ====  RESET LEVEL INFO DB ===== >>>>>");
 
 
+        currentThemeIdx = 0;
         updateDB(STR_THEME_ACTIVE, 0 );
         prefs.flush();
 
 
+        activeEffectIdx = 0;
         updateDB(STR_EFFECT_INDEX, 0 );
         prefs.flush();
 

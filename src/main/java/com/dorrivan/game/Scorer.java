@@ -31,9 +31,8 @@ public class Scorer extends BaseScorer implements BinSerializable {
 
 	@Override
 	protected boolean isNewRecord() {
-		// Compares with the high score read at construction or from read, not with the value
-		// saveScore just stored.
-		return currentScore > highScore;
+		// Compares with the stored best, which saveScore keeps up to date.
+		return currentScore > Assets.getMaxScore();
 	}
 
 	@Override

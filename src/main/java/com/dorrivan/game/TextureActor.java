@@ -29,7 +29,7 @@ public class TextureActor extends Actor {
 
 
 
-        batch.setColor(this.getColor());
+        batch.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
         batch.enableBlending();
         // The batch colour stays set to this actor's tint after the draw, which affects later
         // draws in the same batch.

@@ -7,9 +7,14 @@ import com.dorrivan.game.Assets;
 import com.dorrivan.game.GameLayout;
 import com.dorrivan.game.Scorer;
 import com.dorrivan.match3.game.Match3GameScreen;
+import com.dorrivan.serializer.BinSerializer;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -96,16 +101,25 @@ class PauseMenuTest {
     }
 
     @Test
-    void onlyAScoreAboveTheBestIsSavedAsTheNewRecord() {
+    void onlyAScoreAboveTheBestIsSavedAsTheNewRecord() throws IOException {
         Assets.setMaxScore(50);
         Scorer scorer = new Scorer(game, new GameLayout());
         scorer.addScore(50);
         scorer.saveScore();
         assertEquals(50, Assets.getMaxScore());
+        Scorer earlier = new Scorer(game, new GameLayout());
+        earlier.addScore(55);
+        ByteArrayOutputStream save = new ByteArrayOutputStream();
+        BinSerializer.serialize(earlier, save);
 
         scorer.addScore(10);
         scorer.saveScore();
         harness.restart();
+        assertEquals(60, Assets.getMaxScore());
+
+        // A game of 55 loaded into the same scorer is below the record of 60 it saved.
+        BinSerializer.deserialize(scorer, new ByteArrayInputStream(save.toByteArray()));
+        scorer.saveScore();
         assertEquals(60, Assets.getMaxScore());
     }
 }
