@@ -103,7 +103,6 @@ public class Assets {
         bottomDelta = 120;
 
         themInfo = new ThemInfo[MAX_THEM_SUPPORTED];
-        for (ThemInfo itm : themInfo) ;
 
         // Theme 0 costs 0 and loadDB always marks it active, so it is the fallback every player
         // owns; the other numbers are prices in the same units as money.
@@ -127,7 +126,6 @@ public class Assets {
         // loop dereferences gemsSetInfo[i] for each index and a null slot would throw inside the
         // catch-all.
         gemsSetInfo = new GemSetInfo[MAX_GEMS_SET_SUPPORTED];
-        for (GemSetInfo itm : gemsSetInfo) ;
 
         gemsSetInfo[0] = new GemSetInfo(500,
                 11,
@@ -291,8 +289,8 @@ public class Assets {
         fontScorePassed = new BitmapFont(Gdx.files.internal("font/aaaa.fnt"));
         fontScorePassed.getData().setScale(0.9f);
 
-        offerMoreCoinsRegion = new TextureRegion(loadTexture("bucket/NotEnoughCoinsDlg.png"), 0,0,(int)380,(int)376);
-        offerMoreCoinsRegion2 = new TextureRegion(loadTexture("bucket/MoreCoinsDlg.png"), 0,0,(int)380,(int)376);
+        offerMoreCoinsRegion = new TextureRegion(loadTexture("bucket/NotEnoughCoinsDlg.png"), 0,0,380,376);
+        offerMoreCoinsRegion2 = new TextureRegion(loadTexture("bucket/MoreCoinsDlg.png"), 0,0,380,376);
 
 
     }
@@ -309,8 +307,8 @@ public class Assets {
 
 
                 gameMode = prefs.getInteger("game_mode", 0);
-                strVibroState = new String("vibro_state");
-                vibroState = prefs.getInteger(strVibroState.toString(), 0);
+                strVibroState = "vibro_state";
+                vibroState = prefs.getInteger(strVibroState, 0);
 
 
 
@@ -333,18 +331,18 @@ public class Assets {
                     // Ownership keys are the base key plus the index, e.g. "themActive3", while
                     // the bare "themActive" key stores the selected theme index, so both share a
                     // prefix but never collide.
-                    String strThemInfoIdx = new String(String.format(STR_THEME_ACTIVE + "%d", i));
+                    String strThemInfoIdx = String.format(STR_THEME_ACTIVE + "%d", i);
 
-                    themInfo[i].active = prefs.getBoolean(strThemInfoIdx.toString(), false);
+                    themInfo[i].active = prefs.getBoolean(strThemInfoIdx, false);
 
 
                     System.out.println("Settings:load: " + "themInfo[" + i + "] " + themInfo[i].active);
                 }
                 //Same for gem sets
                 for (int i=0; i<MAX_GEMS_SET_SUPPORTED;i++) {
-                    String strExtrasBallInfoIdx = new String(String.format(STR_GEM_SET_INDEX + "%d", i));
+                    String strGemsSetIdx = String.format(STR_GEM_SET_INDEX + "%d", i);
 
-                    gemsSetInfo[i].active = prefs.getBoolean(strExtrasBallInfoIdx.toString(), false);
+                    gemsSetInfo[i].active = prefs.getBoolean(strGemsSetIdx, false);
 
                     System.out.println("Settings:load: " + "gemsSetInfo[" + i + "] " + gemsSetInfo[i].active);
                 }
@@ -368,7 +366,7 @@ public class Assets {
 
 
         } catch (Throwable e) {
-            System.out.println("Settings:load: Failed !!!: " + e.toString());
+            System.out.println("Settings:load: Failed !!!: " + e);
         }
 
     }
@@ -425,24 +423,24 @@ public class Assets {
 
 
         } catch (Throwable e) {
-            System.out.println("Settings:save: failed!: " + e.toString());
+            System.out.println("Settings:save: failed!: " + e);
         }
 
     }
 
     public static void updateThemeInfoActive(int idx) {
-        String strThemInfoIdx = new String(String.format(STR_THEME_ACTIVE + "%d", idx));
+        String strThemInfoIdx = String.format(STR_THEME_ACTIVE + "%d", idx);
         System.out.println("Settings:save: " + "ThemInfo: " + idx + " active");
 
-        prefs.putBoolean(strThemInfoIdx.toString(), true);
+        prefs.putBoolean(strThemInfoIdx, true);
         prefs.flush();
     }
 
     public static void updateGemsSetActive(int idx) {
-        String strExtraBallIdx = new String(String.format(STR_GEM_SET_INDEX + "%d", idx));
+        String strGemsSetIdx = String.format(STR_GEM_SET_INDEX + "%d", idx);
         System.out.println("Settings:save: " + "ExtraBall: " + idx + " active");
 
-        prefs.putBoolean(strExtraBallIdx.toString(), true);
+        prefs.putBoolean(strGemsSetIdx, true);
         prefs.flush();
     }
 
@@ -478,7 +476,7 @@ public class Assets {
         // feedback for the toggle.
         Gdx.input.vibrate(100);
 
-        prefs.putInteger(strVibroState.toString(), value);
+        prefs.putInteger(strVibroState, value);
         prefs.flush();
     }
 
@@ -676,13 +674,13 @@ public class Assets {
     }
 
     public static void updateDB(String key, Integer value) {
-        prefs.putInteger(key.toString(), value );
+        prefs.putInteger(key, value );
         prefs.flush();
     }
 
 
     public static void updateDB(String key, int value) {
-        prefs.putInteger(key.toString(), value );
+        prefs.putInteger(key, value );
         prefs.flush();
     }
 
