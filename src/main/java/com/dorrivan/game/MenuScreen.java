@@ -83,38 +83,32 @@ public class MenuScreen implements Screen {
         startGame = new TextureActor(new Texture("buttons/btn_play.png"));
         startGame.setSize(btnWidth, btnHeight);
         startGame.setPosition( scrW / 9, heightStep +  scrH/3 + scrW/2);
-        GoToGameListener listener = new GoToGameListener();
-        startGame.addListener(listener);
+        startGame.addListener(new GoToGameListener());
 
         btnSound = new SoundButtonActor();
         btnSound.setSize(btnWidth, btnHeight);
         btnSound.setPosition(scrW / 9 * 5, heightStep + scrH / 3 + scrW / 2);
-        VolumeInputListener vil = new VolumeInputListener();
-        btnSound.addListener(vil);
+        btnSound.addListener(new VolumeInputListener());
 
         btnShowThemes = new TextureActor(new Texture("buttons/btn_themes.png"));
         btnShowThemes.setSize(btnWidth, btnHeight);
         btnShowThemes.setPosition(scrW / 9, heightStep + scrH / 3);
-        MoreThemesListener mtl = new MoreThemesListener();
-        btnShowThemes.addListener(mtl);
+        btnShowThemes.addListener(new MoreThemesListener());
 
         btnShowEffects = new TextureActor(new Texture("buttons/btn_effects.png"));
         btnShowEffects.setSize(btnWidth, btnHeight);
         btnShowEffects.setPosition(scrW / 9 * 5, heightStep + scrH / 3);
-        MoreEffectsListener mbl = new MoreEffectsListener();
-        btnShowEffects.addListener(mbl);
+        btnShowEffects.addListener(new MoreEffectsListener());
 
         btnMoreGames = new TextureActor(new Texture("buttons/btn_more_games.png"));
         btnMoreGames.setSize(btnWidth, btnHeight);
         btnMoreGames.setPosition(scrW / 9, heightStep + scrH / 3 - scrW / 2);
-        MoreGameListener mgl = new MoreGameListener();
-        btnMoreGames.addListener(mgl);
+        btnMoreGames.addListener(new MoreGameListener());
 
         exitGame = new TextureActor(new Texture("buttons/btn_exit.png"));
         exitGame.setSize( btnWidth, btnHeight);
         exitGame.setPosition(scrW / 9 * 5, heightStep + scrH / 3 - scrW / 2);
-        ExitGameListener egl =new ExitGameListener(gameCntlr);
-        exitGame.addListener(egl);
+        exitGame.addListener(new ExitGameListener(gameCntlr));
 
         stage = new Stage(new StretchViewport(scrW, scrH), sb);
         stage.addActor(startGame);
@@ -181,9 +175,7 @@ public class MenuScreen implements Screen {
         for( int i = 0, n = stars.size(); i < n; i++) {
             Star star = stars.get(i);
             star.update(delta);
-            // Play mode 0 is passed straight to getKeyFrame; the meaning of that value is set in
-            // Animation.
-            TextureRegion frame = animStar.getKeyFrame(star.stateTime, 0);
+            TextureRegion frame = animStar.getKeyFrame(star.stateTime, Animation.ANIMATION_LOOPING);
             batch.draw(frame, star.position.x , star.position.y );
         }
     }
@@ -221,7 +213,7 @@ public class MenuScreen implements Screen {
     @Override
     public void show() {
         Gdx.app.log("Menu", "MenuScreen show");
-        GameInfo.gameScreen = 0;
+        GameInfo.gameScreen = GameInfo.GAME_SCREEN_MENU;
         Gdx.input.setInputProcessor(stage);
     }
 
@@ -260,8 +252,8 @@ public class MenuScreen implements Screen {
             // touched again. This preferences file differs from the one RateNowListener writes
             // already_rated into.
             Preferences prefs = Gdx.app.getPreferences("com.dorrivan.match3lollipop");
-            Integer cnt = prefs.getInteger("game_start_count",  0);
-            Integer cr = prefs.getInteger("already_rated",  0);
+            int cnt = prefs.getInteger("game_start_count",  0);
+            int cr = prefs.getInteger("already_rated",  0);
             Gdx.app.log("Menu", "Show Game cnt " + cnt + " rated " + cr);
             if( cr == 1) {
                 // уже проголосовали — просто покажем игру
@@ -313,7 +305,7 @@ public class MenuScreen implements Screen {
         public void clicked(InputEvent event, float x, float y) {
             Assets.vibro();
             Preferences prefs = Gdx.app.getPreferences("com.dorrivan.tentenpuzzle");
-            Integer cnt =  prefs.getInteger("exit_count",  1);
+            int cnt =  prefs.getInteger("exit_count",  1);
 
             Gdx.app.log("Menu", "ExitGameListener cnt " + cnt);
             cnt++;
@@ -335,7 +327,7 @@ public class MenuScreen implements Screen {
             // already_rated is only ever written as 1 and never reset, so the store link keeps
             // opening on every tap.
             Preferences prefs = Gdx.app.getPreferences("com.dorrivan.tentenpuzzle");
-            Integer cnt = prefs.getInteger("already_rated",  0);
+            int cnt = prefs.getInteger("already_rated",  0);
             if( cnt == 0) {
                 prefs.putInteger("already_rated",1);
                 prefs.flush();
