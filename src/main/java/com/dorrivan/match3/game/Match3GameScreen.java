@@ -2,6 +2,7 @@ package com.dorrivan.match3.game;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
@@ -17,8 +18,6 @@ import com.dorrivan.game.Scorer;
 import com.dorrivan.game.SoundButtonActor;
 import com.dorrivan.game.VibroButtonActor;
 import com.dorrivan.match3.game.animation.Animation;
-import com.dorrivan.match3.game.animation.AnimationDisappear;
-import com.dorrivan.match3.game.animation.AnimationFalling;
 import com.dorrivan.match3.game.animation.AnimationHandler;
 import com.dorrivan.match3.game.animation.AnimationSwap;
 import com.dorrivan.match3.game.draw.Draw;
@@ -69,12 +68,9 @@ public class Match3GameScreen extends ScreenAdapter implements AnimationHandler 
     public GState gameState;
 
 
-    /**
-     * The Puse spelling in the next field is kept as is; that flag blocks back-key toggles for
-     * 0.25 s after each one.
-     */
     private boolean isPauseMenuShown = false;
-    private boolean isPuseMenuInProcess = false;
+    /** Blocks back-key toggles for 0.25 s after each one. */
+    private boolean isPauseMenuInProcess = false;
     private final PauseMenuStage pauseMenu;
     private final BaseScorer scorer;
     private int btnWidth;
@@ -108,7 +104,7 @@ public class Match3GameScreen extends ScreenAdapter implements AnimationHandler 
         input = new Input();
         input.reg = this;
 
-        pauseMenu = new PauseMenuStage(layout, game, scorer, 0,1);
+        pauseMenu = new PauseMenuStage(layout, game, scorer, MyGame.GAME_MODE_SCORE, MyGame.GAME_TYPE_MATCH3);
 
         // The grid must stay square, because refreshTiles bounds both loops by tiles.length.
         tiles = new Tile[8][8];
@@ -161,7 +157,7 @@ public class Match3GameScreen extends ScreenAdapter implements AnimationHandler 
         draw.updateBG();
         Gdx.input.setInputProcessor(input);
         isPauseMenuShown = false;
-        isPuseMenuInProcess = false;
+        isPauseMenuInProcess = false;
     }
     /** Match3GameScreen System methods */
     public void refreshTiles() {
@@ -221,7 +217,7 @@ public class Match3GameScreen extends ScreenAdapter implements AnimationHandler 
 
     private int savedMoneyScore;
     private void save(){
-        if (MyGame.getInstance().gameMode == 0)
+        if (MyGame.getInstance().gameMode == MyGame.GAME_MODE_SCORE)
             if (scorer.getCurrentScore() == 0)
                 ;
     }
@@ -232,11 +228,11 @@ public class Match3GameScreen extends ScreenAdapter implements AnimationHandler 
      */
     public void showPauseMenu() {
         System.out.println("TestInput"
-                + " isPuseMenuInProcess:" + isPuseMenuInProcess
+                + " isPauseMenuInProcess:" + isPauseMenuInProcess
                 + " isPauseMenuShown:" +isPauseMenuShown);
 
-        if (!isPuseMenuInProcess){
-            isPuseMenuInProcess = true;
+        if (!isPauseMenuInProcess){
+            isPauseMenuInProcess = true;
             if (!isPauseMenuShown) {
                 saveMoney();
                 pauseMenu.show();
@@ -251,8 +247,8 @@ public class Match3GameScreen extends ScreenAdapter implements AnimationHandler 
             Timer.schedule(new Timer.Task() {
                 @Override
                 public void run() {
-                    isPuseMenuInProcess = false;
-                    System.out.println("TestInput isPuseMenuInProcess set false");
+                    isPauseMenuInProcess = false;
+                    System.out.println("TestInput isPauseMenuInProcess set false");
                 }
             },0.25f);
         }
@@ -265,7 +261,7 @@ public class Match3GameScreen extends ScreenAdapter implements AnimationHandler 
     public void render(float delta) {
         // Order matters here. Logic runs before drawing so the frame shows the current board, and
         // the pause menu is drawn last so it covers everything.
-        Gdx.gl.glClear(Gdx.gl.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         logic();
         logic.update();
 
@@ -345,20 +341,7 @@ public class Match3GameScreen extends ScreenAdapter implements AnimationHandler 
     /** Animation Handler Methods */
     @Override
     public void onComplete(Animation animation) {
-        if (animation.getClass() == AnimationDisappear.class) {
-            AnimationDisappear animation1 = (AnimationDisappear) animation;
-
-        }
-        if (animation.getClass() == AnimationFalling.class) {
-            AnimationFalling animation1 = (AnimationFalling) animation;
-
-        }
         if (animation.getClass() == AnimationSwap.class) {
-            AnimationSwap animation1 = (AnimationSwap) animation;
-
-            if (animation1.swapBack) {
-            }
-
             System.out.println("Animation Swap completed.");
         }
         animations.remove(animation);
