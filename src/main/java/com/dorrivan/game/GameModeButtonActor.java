@@ -3,6 +3,7 @@ package com.dorrivan.game;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.dorrivan.MyGame;
 
 public class GameModeButtonActor extends Actor{
 
@@ -19,8 +20,8 @@ public class GameModeButtonActor extends Actor{
 
     @Override
     public void draw(Batch batch, float alpha) {
-        // Mode 0 shows the score button; any other mode shows the time button.
-        batch.draw(Assets.gameMode == 0 ? modeScore : modeTime, getX(), getY(), getWidth(), getHeight());
+        // The score mode shows the score button; any other mode shows the time button.
+        batch.draw(Assets.gameMode == MyGame.GAME_MODE_SCORE ? modeScore : modeTime, getX(), getY(), getWidth(), getHeight());
     }
 
 }

@@ -17,7 +17,7 @@ public class OpenSettingsActor extends Actor {
 	private Texture soundOn = new Texture("volOn.png");
 	private Texture soundOff = new Texture("volOff.png");
 
-	public void XX_TextureActor_x(Texture texToDraw, int flag) {
+	public void setTextureToDraw(Texture texToDraw, int flag) {
 		this.toDraw = texToDraw;
 
 		setSize(Gdx.graphics.getWidth() / 3, Gdx.graphics.getHeight() / 15);

@@ -24,7 +24,7 @@ public class Scorer extends BaseScorer implements BinSerializable {
 	    	Assets.setMaxScore(currentScore);
 	    	
 	    	if (GameInfo.GOOGLE_PLAY == 1) {
-	    		game.gameController.setGlobalScore(0, this.getCurrentScore());
+	    		game.gameController.setGlobalScore(MyGame.GAME_MODE_SCORE, this.getCurrentScore());
 	    	}
 	    }
 	}
