@@ -529,8 +529,8 @@ public class Assets {
         return prefs.getInteger("maxTimeScore", 0);
     }
 
-    public static void setMaxScore(int time) {
-        prefs.putInteger("maxScore", time).flush();
+    public static void setMaxScore(int score) {
+        prefs.putInteger("maxScore", score).flush();
     }
 
     public static void setMaxTimeScore(int time) {
